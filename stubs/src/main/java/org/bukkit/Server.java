@@ -70,8 +70,9 @@ public class Server {
         Block block = words.length < 4 ? null : world.getBlockAt(new Location(world, Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
         if(words[0].equals("place")) {
             block.setTypeId(Integer.parseInt(words[4]));
-            if(block.getState() instanceof Sign) {
-                Sign sign = (Sign) block.getState();
+            Object state = block.getState();
+            if(state instanceof Sign) {
+                Sign sign = (Sign) state;
                 String[] lines = words.length > 5 ? words[5].split("\\|") : new String[0];
                 for(int i = 0; i < 4; i++) {
                     sign.setLine(i, i < lines.length ? lines[i] : "");
