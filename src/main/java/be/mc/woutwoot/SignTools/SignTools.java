@@ -34,6 +34,10 @@ public class SignTools extends JavaPlugin implements Listener {
 
     }
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if(!(sender instanceof Player)) {
+            sender.sendMessage("Only a player can edit signs.");
+            return true;
+        }
         Player player = (Player) sender;
         if(command.getName().equalsIgnoreCase("st")) {
             if(args.length == 1) {
@@ -41,6 +45,7 @@ public class SignTools extends JavaPlugin implements Listener {
                     User newuser = new User();
                     newuser.issettinguppercase = true;
                     newuser.user = player;
+                    users.remove(getUser(player));
                     users.add(newuser);
                     player.sendMessage("Now right click the sign you want to edit.");
                 }
@@ -48,6 +53,7 @@ public class SignTools extends JavaPlugin implements Listener {
                     User newuser = new User();
                     newuser.issettinglowercase = true;
                     newuser.user = player;
+                    users.remove(getUser(player));
                     users.add(newuser);
                     player.sendMessage("Now right click the sign you want to edit.");
                 }
@@ -55,6 +61,7 @@ public class SignTools extends JavaPlugin implements Listener {
                     User newuser = new User();
                     newuser.iscopying = true;
                     newuser.user = player;
+                    users.remove(getUser(player));
                     users.add(newuser);
                     player.sendMessage("Now right click the sign you want to copy from.");
                 }
@@ -66,6 +73,7 @@ public class SignTools extends JavaPlugin implements Listener {
                     newuser.isremovingtext = true;
                     newuser.texttoremove = args[1];
                     newuser.user = player;
+                    users.remove(getUser(player));
                     users.add(newuser);
                     player.sendMessage("Now right click the sign you want to edit.");
                 }
@@ -75,9 +83,14 @@ public class SignTools extends JavaPlugin implements Listener {
                 if(args[0].equals("setline")||args[0].equals("sl")||args[0].equals("el")||args[0].equals("editline")) {
                     User newuser = new User();
                     newuser.iseditingline = true;
-                    newuser.linetoset = Integer.parseInt(args[1]);
+                    try {
+                        newuser.linetoset = Integer.parseInt(args[1]);
+                    } catch(NumberFormatException e) {
+                        return false;
+                    }
                     newuser.texttoset = args[2];
                     newuser.user = player;
+                    users.remove(getUser(player));
                     users.add(newuser);
                     player.sendMessage("Now right click the sign you want to edit.");
                     return true;
@@ -88,6 +101,7 @@ public class SignTools extends JavaPlugin implements Listener {
                     newuser.sourcetext = args[1];
                     newuser.newtext = args[2];
                     newuser.user = player;
+                    users.remove(getUser(player));
                     users.add(newuser);
                     player.sendMessage("Now right click the sign you want to edit.");
                     return true;
