@@ -17,6 +17,7 @@ import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -79,8 +80,8 @@ public class Server {
                 }
                 sign.update();
             }
-        } else if(words[0].equals("click")) {
-            pluginManager.callEvent(new PlayerInteractEvent(player, block));
+        } else if(words[0].equals("click") || words[0].equals("left")) {
+            pluginManager.callEvent(new PlayerInteractEvent(player, words[0].equals("left") ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK, block));
         } else if(words[0].equals("look")) {
             for(String text : ((Sign) block.getState()).getLines()) {
                 System.out.println(text);

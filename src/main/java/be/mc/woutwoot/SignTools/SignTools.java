@@ -14,6 +14,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -116,7 +117,7 @@ public class SignTools extends JavaPlugin implements Listener {
 public void onPlayerInteract(PlayerInteractEvent event) {
     Player player = event.getPlayer();
     Block clickedBlock = event.getClickedBlock();
-    if(clickedBlock == null) {
+    if(clickedBlock == null || event.getAction() != Action.RIGHT_CLICK_BLOCK) {
         return;
     }
     // 63 = sign post, 68 = wall sign
